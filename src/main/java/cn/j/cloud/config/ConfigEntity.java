@@ -59,11 +59,11 @@ public class ConfigEntity implements IConfig {
 			return null;
 		}
 
-		// Cache key is the tags joined with no separator, so ["ab","c"] and ["a","bc"] share the
-		// key "abc" and the same cached list.
+		// Cache key is the tags joined by "/", which no element name holds, so different tag lists
+		// never share a cached list.
 		String nodeTag = "";
 		for (int i = 0; i < nodeTagList.size(); i++) {
-			nodeTag += nodeTagList.get(i);
+			nodeTag += "/" + nodeTagList.get(i);
 		}
 
 		// Only non-empty results are cached; a lookup that found nothing is retried against the

@@ -33,14 +33,14 @@ public class ConfigProcessor {
 	}
 
 	public IConfig getBuilder(String filename, String rootName) {
-		// Key is filename and rootName joined with no separator, so "ab"+"c" and "a"+"bc" share
-		// one entry. An entity whose load failed is still cached and returned.
-		if (configEntityMap.get(filename + rootName) == null) {
+		// Key is filename and rootName joined by "/", which no root element name holds, so different
+		// pairs never share an entry. An entity whose load failed is still cached and returned.
+		if (configEntityMap.get(filename + "/" + rootName) == null) {
 			IConfig iConfig = new ConfigEntity(filename, rootName);
-			configEntityMap.put(filename + rootName, iConfig);
+			configEntityMap.put(filename + "/" + rootName, iConfig);
 			return iConfig;
 		} else {
-			return configEntityMap.get(filename + rootName);
+			return configEntityMap.get(filename + "/" + rootName);
 		}
 	}
 }

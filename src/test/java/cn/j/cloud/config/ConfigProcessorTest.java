@@ -1,6 +1,7 @@
 package cn.j.cloud.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -47,5 +48,13 @@ public class ConfigProcessorTest {
 		IConfig config = processor.getBuilder("config.xml", "config");
 		assertNull(config.getNode(Arrays.asList("table")));
 		assertNull(config.getNode(Collections.<String>emptyList()));
+	}
+
+	@Test
+	public void cacheKeysDoNotCollide() {
+		IConfig config = processor.getBuilder("config.xml", "config");
+		assertNotNull(config.getNode(Arrays.asList("pool", "db")));
+		assertNull(config.getNode(Arrays.asList("poold", "b")));
+		assertNull(processor.getBuilder("config.xmlc", "onfig").getNode(Arrays.asList("db")));
 	}
 }
