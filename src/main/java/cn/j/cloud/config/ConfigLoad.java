@@ -46,10 +46,10 @@ public class ConfigLoad {
 			return false;
 		}
 
-		// Files are read relative to the classpath root directory.
-		String path = ConfigLoad.class.getResource("/").getPath();
-
 		try {
+			// Files are read relative to the classpath root directory; a classpath root that is no
+			// directory (a packaged archive) gives no resource, and the load fails.
+			String path = ConfigLoad.class.getResource("/").getPath();
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			// 禁止解析外部实体
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);

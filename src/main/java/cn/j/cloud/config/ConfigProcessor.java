@@ -24,15 +24,14 @@ public class ConfigProcessor {
 	 * @return ConfigProcessor单例
 	 *
 	 */
-	public static ConfigProcessor getInstance() {
-		// Lazy creation with no synchronization; concurrent first calls can build two instances.
+	public static synchronized ConfigProcessor getInstance() {
 		if (cp == null) {
 			cp = new ConfigProcessor();
 		}
 		return cp;
 	}
 
-	public IConfig getBuilder(String filename, String rootName) {
+	public synchronized IConfig getBuilder(String filename, String rootName) {
 		// Key is filename and rootName joined by "/", which no root element name holds, so different
 		// pairs never share an entry. An entity whose load failed is still cached and returned.
 		if (configEntityMap.get(filename + "/" + rootName) == null) {
